@@ -1,0 +1,11 @@
+package com.rsung.dhbplugin.util
+
+import android.content.Context
+import android.content.Intent
+
+object ShareTextHelper {
+    fun shareText(context: Context, text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null))
+    }
+}
