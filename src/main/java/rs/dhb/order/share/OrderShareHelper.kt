@@ -50,20 +50,20 @@ object OrderShareHelper {
         LoadingDialog.show(activity, "加载中...")
         // The request is bound to the activity lifecycle, so if the activity goes away first
         // neither handler runs and the callback is never called.
-        val rq = ApiClient.ioTransform(ApiServiceHolder.service.orderShare(orderId))
-            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
         // Both the success and error handlers dismiss the loading dialog; on error the callback is
         // not invoked at all.
-        rq.subscribe(
-            { orderShareResp ->
-                LoadingDialog.dismiss()
-                // buildShareText also hands the text to ShareTextHelper.shareText, so the callback
-                // receives text that has already been passed on for sharing; the callback need not
-                // share it again.
-                callback(buildShareText(activity, orderShareResp, mOrderDetailData))
-            },
-            { _ -> LoadingDialog.dismiss() }
-        )
+        ApiClient.ioTransform(ApiServiceHolder.service.orderShare(orderId))
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
+            .subscribe(
+                { orderShareResp ->
+                    LoadingDialog.dismiss()
+                    // buildShareText also hands the text to ShareTextHelper.shareText, so the callback
+                    // receives text that has already been passed on for sharing; the callback need not
+                    // share it again.
+                    callback(buildShareText(activity, orderShareResp, mOrderDetailData))
+                },
+                { _ -> LoadingDialog.dismiss() }
+            )
     }
 
     /** 拼接分享文本，交给 ShareTextHelper 处理后返回 */
