@@ -94,22 +94,22 @@ object OrderShareHelper {
         data: MOrderDetailResult.MOrderDetailData
     ) {
         // With no share URL info there is nothing to share, so the method returns without sharing.
-        val infoOption = firstShareUrlInfo(card.resp) ?: return
+        val shareUrlInfo = firstShareUrlInfo(card.resp) ?: return
 
         // share_type 为 1 时以小程序分享，否则以网页分享
-        if (infoOption.share_type == 1) {
-            val umMin = UMMin(infoOption.share_url).apply {
+        if (shareUrlInfo.share_type == 1) {
+            val umMin = UMMin(shareUrlInfo.share_url).apply {
                 // The thumbnail comes from the rendered card bitmap, which may be null per
                 // BitmapTrans.
                 thumb = UMImage(activity, card.bitmap)
                 title = buildClientTitle(data.client_info.client_name)
                 description = buildOrderNoText(data.orders_num)
-                path = infoOption.share_path
-                userName = infoOption.share_params.user_name
+                path = shareUrlInfo.share_path
+                userName = shareUrlInfo.share_params.user_name
             }
             ShareAction(activity).withMedia(umMin).setPlatform(SHARE_MEDIA.WEIXIN).share()
         } else {
-            val umWeb = UMWeb(infoOption.share_url).apply {
+            val umWeb = UMWeb(shareUrlInfo.share_url).apply {
                 title = buildClientTitle(data.client_info.client_name)
                 // The web share uses the company logo as thumbnail instead of the card bitmap.
                 thumb = UMImage(activity, MHomeActivity.companyInfo.company_logo)
