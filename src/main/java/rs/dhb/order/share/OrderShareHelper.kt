@@ -173,10 +173,10 @@ object OrderShareHelper {
          * RGB_565 has no alpha channel, so any transparent areas of the layout come out opaque in
          * the image.
          */
-        val b = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.RGB_565)
-        val canvas = Canvas(b)
+        val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.RGB_565)
+        val canvas = Canvas(bitmap)
         view.draw(canvas)
-        return b
+        return bitmap
     }
 
     @Deprecated("")
